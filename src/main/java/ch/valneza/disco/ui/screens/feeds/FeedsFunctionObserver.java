@@ -1,0 +1,42 @@
+package ch.valneza.disco.ui.screens.feeds;
+
+import androidx.lifecycle.Observer;
+
+import ch.valneza.disco.ui.screens.search.SearchFragment;
+import ch.valneza.unity.domain.usecases.firebase.FirebaseConfigManager;
+import ch.valneza.unity.sdk.model.data.Status;
+
+import kotlin.jvm.functions.Function1;
+
+// Forwards an observed value to the handler chosen by caseId.
+public final class FeedsFunctionObserver implements Observer {
+    public final int caseId;
+    public final Object receiver;
+
+    /**
+     * For cases 0 and 1 the receiver is a Function1, not a fragment. The static helper gets that
+     * function and the raw value uncast. Other cases expect a FirebaseConfigManager receiver and
+     * Status values.
+     */
+    public FeedsFunctionObserver(Object obj, int i) {
+        this.caseId = i;
+        this.receiver = obj;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        int i = this.caseId;
+        Object obj2 = this.receiver;
+        switch (i) {
+            case 0:
+                FeedsFragment.invokeObserver((Function1) obj2, obj);
+                return;
+            case 1:
+                SearchFragment.invokeObserver((Function1) obj2, obj);
+                return;
+            default:
+                FirebaseConfigManager.onStatusChanged((FirebaseConfigManager) obj2, (Status) obj);
+                return;
+        }
+    }
+}

@@ -4,11 +4,11 @@
 set -euo pipefail
 out=$1
 mkdir -p "$out/classes" "$out/generated-sources/r" "$out/aar-x"
-res=(); pkgs=(ch.valneza.unity.disco.base)
+res=(); pkgs=(ch.valneza.unity.disco.base com.google.android.material)
 for aar in "$out"/aar/*.aar; do
     name=$(basename "$aar" .aar); dir="$out/aar-x/$name"
     rm -rf "$dir"; unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out/classes" -x 'META-INF/*'
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out/classes" -x 'META-INF/MANIFEST.MF'
     case "$name" in material-*|play-services-basement-*) continue;; esac
     [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] || continue
     # aapt 1 reads ids only as <item type="id" .../>
@@ -16,6 +16,6 @@ for aar in "$out"/aar/*.aar; do
     res+=(-S "$dir/res")
     pkgs+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$out/generated-sources/r" \
     --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F "$out/resources.ap_"

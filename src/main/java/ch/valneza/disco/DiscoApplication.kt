@@ -19,6 +19,7 @@ import ch.valneza.unitysdk.data.local.UnityPreferenceUtils
 import ch.valneza.unitysdk.data.local.db.converter.ObjectToStringConverter
 import ch.valneza.unitysdk.data.repository.UnityRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.DefaultsXmlParser
 
 class DiscoApplication : Application() {
 
@@ -31,7 +32,10 @@ class DiscoApplication : Application() {
     class AppComponent(private val context: Context) {
         fun provideContext(): Context = context
 
-        val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        // Remote values not fetched yet read as the bundled defaults
+        val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance().apply {
+            setDefaultsAsync(DefaultsXmlParser.getDefaultsFromXml(context, R.xml.remote_config_defaults).toMap())
+        }
         val preferenceUtils = UnityPreferenceUtils(context)
         val configValuesProvider = FirebaseConfigValuesProvider(
             context, ObjectToStringConverter(), remoteConfig, UnityDataConfig(), preferenceUtils

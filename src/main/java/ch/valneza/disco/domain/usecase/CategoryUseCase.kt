@@ -18,6 +18,7 @@ import ch.valneza.unitysdk.data.repository.util.Resource
 import javax.inject.Inject
 
 import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.resume
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 import timber.log.Timber
 
@@ -175,21 +177,17 @@ class CategoryUseCase @Inject constructor(
         Timber.d("[DATA] init data loading ${hashCode()}")
         if (categoriesUrl == null) {
             if (isWithFirebaseCheck) {
-                // The caller's context is captured so the retry runs under the same job, not in an
-                // unrelated scope.
-                val context = coroutineContext
-                // retry once the remote config has been loaded
-                firebaseConfigManager.addListenerAndNotifyIfLoaded(
-                    object : FirebaseConfigManager.LoadingListener {
-                        override fun onLoadingFinished() {
-                            CoroutineScope(context).launch {
-                                // Passing false means a second null URL does not register another
-                                // listener, so there is at most one retry per call.
-                                initiateDataLoading(isWithFirebaseCheck = false)
+                // wait until the remote config has been loaded, then retry once
+                suspendCancellableCoroutine { continuation ->
+                    firebaseConfigManager.addListenerAndNotifyIfLoaded(
+                        object : FirebaseConfigManager.LoadingListener {
+                            override fun onLoadingFinished() {
+                                continuation.resume(Unit)
                             }
                         }
-                    }
-                )
+                    )
+                }
+                initiateDataLoading(isWithFirebaseCheck = false)
             }
             return
         }

@@ -205,7 +205,7 @@ fun UnityTemplateAd.toUIArticleTeaserModel() = UIArticleTeaserModel(
     lead = this.title,
     backgroundImage = this.imageUrl,
     title = this.headerText,
-    kickword = " ".takeIf { this.kickwordText.isNullOrEmpty() } ?: this.kickwordText,
+    keyword = " ".takeIf { this.kickwordText.isNullOrEmpty() } ?: this.kickwordText,
     linkedElement = ArticleTeaser()
 )
 
@@ -391,9 +391,9 @@ fun Collection<FeedItem>.transformArticleTeaserToUI(
                             DiscoNewsBriefingHeader(
                                 title = (newsBriefingSectionItem as SectionItem).title,
                                 lead = processTitle(firstElementFromTeasers.lead),
-                                latestArticle = firstElementFromTeasers,
+                                article = firstElementFromTeasers,
                                 textColor = firebaseNewsBriefingThemeBaseOnDarkStatus?.textColor,
-                                cellBackgroundColor =
+                                backgroundColor =
                                 firebaseNewsBriefingThemeBaseOnDarkStatus?.backgroundColor
                             )
                         )
@@ -402,7 +402,7 @@ fun Collection<FeedItem>.transformArticleTeaserToUI(
             }
             is NativeAdTeaser -> listOf(
                 DiscoNativeAdTeaser(
-                    teaser = data
+                    linkedElement = data
                 )
             )
             is MoreArticlesItem -> listOf(

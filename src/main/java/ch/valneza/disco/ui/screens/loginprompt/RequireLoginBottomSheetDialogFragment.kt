@@ -1,0 +1,22 @@
+package ch.valneza.disco.ui.screens.loginprompt
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import ch.valneza.disco.R
+import ch.valneza.disco.ui.screens.custom.CustomScreenClickDispatcher
+
+class RequireLoginBottomSheetDialogFragment : Fragment(R.layout.fragment_sheet_close) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.setOnClickListener(CustomScreenClickDispatcher(this, 1))
+    }
+
+    companion object {
+        /** Closes the sheet. */
+        @JvmStatic
+        fun onViewClicked(fragment: RequireLoginBottomSheetDialogFragment, view: View) {
+            fragment.parentFragmentManager.beginTransaction().remove(fragment).commit()
+        }
+    }
+}

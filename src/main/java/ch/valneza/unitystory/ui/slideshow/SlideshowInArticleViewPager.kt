@@ -1,0 +1,7 @@
+package ch.valneza.unitystory.ui.slideshow
+
+import android.content.Context
+import androidx.viewpager.widget.ViewPager
+
+/** The pager of the slides inside [SlideshowInArticleView]. */
+class SlideshowInArticleViewPager(context: Context) : ViewPager(context)

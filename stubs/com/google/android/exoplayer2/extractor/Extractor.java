@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's Extractor interface (marker only).
+package com.google.android.exoplayer2.extractor;
+
+public interface Extractor {
+}

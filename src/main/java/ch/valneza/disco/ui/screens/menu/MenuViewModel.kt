@@ -2,32 +2,27 @@ package ch.valneza.disco.ui.screens.menu
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import ch.valneza.disco.DiscoApplication
 import ch.valneza.disco.model.MenuTypes
 import ch.valneza.disco.model.domain.DomainCategoryItemsContent
 import ch.valneza.unitysdk.data.repository.util.Resource
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /** Loads the category menus and turns each state into what the menu shows. */
 class MenuViewModel : ViewModel() {
 
-    // Unconfined: each state is taken on the thread that emits it, as the use case drops states for a lagging collector
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
     val menuModel = MutableLiveData<MenuObserverModel>()
 
     init {
-        scope.launch {
+        // Unconfined: each state is taken on the thread that emits it, as the use case drops states for a lagging collector
+        viewModelScope.launch(Dispatchers.Unconfined) {
             DiscoApplication.applicationComponent.categoryUseCase.execute().collect {
                 menuModel.postValue(it.toObserverModel())
             }
         }
     }
-
-    override fun onCleared() = scope.cancel()
 
     // Categories marked unavailable for the app are left out.
     private fun Resource<DomainCategoryItemsContent>.toObserverModel() = MenuObserverModel(

@@ -22,6 +22,7 @@ import kotlin.coroutines.resume
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
@@ -40,7 +41,7 @@ class CategoryUseCase @Inject constructor(
     private val menuResponseOverrider: MenuResponseOverrider
 ) {
 
-    private val sharedFlow = MutableSharedFlow<Resource<DomainCategoryItemsContent>>(replay = 1)
+    private val sharedFlow = MutableSharedFlow<Resource<DomainCategoryItemsContent>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /**
      * Pre-order flattening puts each parent before its children, e.g. A(B, C(D)) gives A, B, C, D.
@@ -195,8 +196,8 @@ class CategoryUseCase @Inject constructor(
         loadItems(categoriesUrl, menuUrl)
             .collect {
                 Timber.d("[DATA] try emit ${it.status}")
-                // tryEmit never suspends. A false result is only logged, and that value is
-                // dropped.
+                // tryEmit never suspends. A collector still busy with an older state skips to
+                // this one.
                 Timber.d("[DATA] try emit value ${sharedFlow.tryEmit(it)}")
             }
     }

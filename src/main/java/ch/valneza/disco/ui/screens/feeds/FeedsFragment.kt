@@ -18,10 +18,8 @@ import ch.valneza.disco.model.NewstickerButtonItem
 import ch.valneza.disco.model.data.FeedResponse
 import ch.valneza.disco.ui.screens.feeds.adapter.FeedsAdapter
 import ch.valneza.unitysdk.data.repository.util.Resource
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /** The feed of the first top-navigation category. */
@@ -37,10 +35,7 @@ class FeedsFragment : Fragment(R.layout.fragment_feeds) {
         clickedRow.observe(this, FeedsFunctionObserver({ row: Any? -> Timber.i("Feed row clicked: %s", row) }, 0))
         val component = DiscoApplication.applicationComponent
         lifecycleScope.launch {
-            // Unconfined: each menus state is taken as it is emitted, so this collector never holds up the next
-            val menus = withContext(Dispatchers.Unconfined) {
-                component.categoryUseCase.execute().first { it.status == Resource.Status.SUCCESS }
-            }
+            val menus = component.categoryUseCase.execute().first { it.status == Resource.Status.SUCCESS }
             val categoryId = menus.data?.items?.get(MenuTypes.TOP_NAVIGATION)
                 ?.firstNotNullOfOrNull { it.networkItem?.categoryId } ?: return@launch
             val url = component.configValuesProvider

@@ -7,7 +7,6 @@ import ch.valneza.disco.DiscoApplication
 import ch.valneza.disco.model.MenuTypes
 import ch.valneza.disco.model.domain.DomainCategoryItemsContent
 import ch.valneza.unitysdk.data.repository.util.Resource
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** Loads the category menus and turns each state into what the menu shows. */
@@ -16,10 +15,9 @@ class MenuViewModel : ViewModel() {
     val menuModel = MutableLiveData<MenuObserverModel>()
 
     init {
-        // Unconfined: each state is taken on the thread that emits it, as the use case drops states for a lagging collector
-        viewModelScope.launch(Dispatchers.Unconfined) {
+        viewModelScope.launch {
             DiscoApplication.applicationComponent.categoryUseCase.execute().collect {
-                menuModel.postValue(it.toObserverModel())
+                menuModel.value = it.toObserverModel()
             }
         }
     }

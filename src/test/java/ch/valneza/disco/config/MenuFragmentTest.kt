@@ -4,10 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import ch.valneza.disco.ApiStandIn
 import ch.valneza.disco.R
-import ch.valneza.disco.ui.screens.menu.MenuFragment
+import ch.valneza.disco.ui.screens.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,20 +19,33 @@ import org.robolectric.Shadows.shadowOf
 class MenuFragmentTest {
 
     @Test
-    fun showsTopNavigationNamesAndCloses() {
+    fun showsTopNavigationNamesChoosesFeedAndCloses() {
         ApiStandIn.start()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = MenuFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val items = fragment.requireView().findViewById<LinearLayout>(R.id.menuItems)
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (items.childCount > 0) break
-            Thread.sleep(50)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val items = { activity.findViewById<LinearLayout?>(R.id.menuItems) }
+        val feed = { activity.findViewById<RecyclerView?>(R.id.feedsRecyclerView) }
+        // The title of the feed's second row once it shows
+        val secondRow = { (feed()?.findViewHolderForAdapterPosition(1)?.itemView as? TextView)?.text?.toString() }
+        fun waitFor(done: () -> Boolean) {
+            for (i in 0 until 200) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) break
+                Thread.sleep(50)
+            }
         }
+        waitFor { (items()?.childCount ?: 0) > 0 && feed()?.adapter?.itemCount == 15 }
         // "Culture" is not available for the app
-        assertEquals(listOf("Home", "World", "Sport"), (0 until items.childCount).map { (items.getChildAt(it) as TextView).text.toString() })
-        fragment.requireView().findViewById<View>(R.id.menuClose).performClick()
-        assertEquals(View.GONE, fragment.requireView().visibility)
+        assertEquals(listOf("Home", "World", "Sport"), (0 until items()!!.childCount).map { (items()!!.getChildAt(it) as TextView).text.toString() })
+
+        items()!!.getChildAt(1).performClick()
+        waitFor { secondRow() == "Gipfel in Genf vertagt" }
+        assertEquals(4, feed()!!.adapter!!.itemCount)
+        items()!!.getChildAt(0).performClick()
+        waitFor { feed()!!.adapter!!.itemCount == 15 }
+        assertEquals(15, feed()!!.adapter!!.itemCount)
+
+        val menu = items()!!.parent as View
+        menu.findViewById<View>(R.id.menuClose).performClick()
+        assertEquals(View.GONE, menu.visibility)
     }
 }

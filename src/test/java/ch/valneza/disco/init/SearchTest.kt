@@ -8,9 +8,9 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import ch.valneza.disco.ApiStandIn
 import ch.valneza.disco.R
-import ch.valneza.disco.ui.screens.search.SearchFragment
+import ch.valneza.disco.ui.screens.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,10 +25,11 @@ class SearchTest {
 
     @Test
     fun searchBoxTouchAndQueryReachTheirHandlers() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = SearchFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val view = fragment.requireView()
+        ApiStandIn.start()
+        // The search sits on the main screen
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(getMainLooper()).idle()
+        val view = activity.findViewById<View>(R.id.search_box).parent as View
         val input = view.findViewById<EditText>(R.id.search_input)
         val keyboard = shadowOf(activity.getSystemService(InputMethodManager::class.java))
 
@@ -41,11 +42,20 @@ class SearchTest {
         assertTrue(input.hasFocus())
         assertTrue(keyboard.isSoftInputVisible)
 
-        // A query: the pair reaches onPairChanged, its mapped results invokeObserver.
-        input.setText("zurich")
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        shadowOf(getMainLooper()).idle()
-        assertEquals("Results for “zurich”", view.findViewById<TextView>(R.id.search_summary).text.toString())
-        assertEquals("No results", view.findViewById<TextView>(R.id.search_results).text.toString())
+        // A query searches the home feed's titles: the pair reaches onPairChanged, its mapped results invokeObserver.
+        assertEquals("Mehr Geld für die Bahn", search(view, "bahn"))
+        assertEquals("No results", search(view, "Basel"))
+    }
+
+    private fun search(view: View, query: String): String {
+        val summary = view.findViewById<TextView>(R.id.search_summary)
+        view.findViewById<EditText>(R.id.search_input).apply { setText(query) }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        for (i in 0 until 200) {
+            shadowOf(getMainLooper()).idle()
+            if (summary.text.toString() == "Results for “$query”") break
+            Thread.sleep(50)
+        }
+        assertEquals("Results for “$query”", summary.text.toString())
+        return view.findViewById<TextView>(R.id.search_results).text.toString()
     }
 }

@@ -17,30 +17,32 @@ import ch.valneza.disco.model.MenuTypes
 import ch.valneza.disco.model.NewstickerButtonItem
 import ch.valneza.disco.model.data.FeedResponse
 import ch.valneza.disco.ui.screens.feeds.adapter.FeedsAdapter
+import ch.valneza.disco.ui.screens.main.MainFragment
 import ch.valneza.unitysdk.data.repository.util.Resource
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-/** The feed of the first top-navigation category. */
+/** The feed of the category that the menu chose, at first the first top-navigation category. */
 class FeedsFragment : Fragment(R.layout.fragment_feeds) {
 
     private val feed = MutableLiveData<Resource<FeedResponse>>()
     private val clickedRow = MutableLiveData<DiscoFeedItem>()
     private lateinit var feedsAdapter: FeedsAdapter
+    private var loading: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The feed's click report
         clickedRow.observe(this, FeedsFunctionObserver({ row: Any? -> Timber.i("Feed row clicked: %s", row) }, 0))
-        val component = DiscoApplication.applicationComponent
-        lifecycleScope.launch {
-            val menus = component.categoryUseCase.execute().first { it.status == Resource.Status.SUCCESS }
-            val categoryId = menus.data?.items?.get(MenuTypes.TOP_NAVIGATION)
-                ?.firstNotNullOfOrNull { it.networkItem?.categoryId } ?: return@launch
-            val url = component.configValuesProvider
-                .getCategoryUrl(component.preferenceUtils.getTenantId().toString(), categoryId) ?: return@launch
-            component.unityRepository.load<FeedResponse>(url, FeedResponse::class.java).collect { feed.value = it }
+        // The category that the menu chose through the main screen; a new choice replaces the load under way
+        ((parentFragment as? MainFragment)?.categoryId ?: MutableLiveData<String?>(null)).observe(this) { categoryId ->
+            loading?.cancel()
+            loading = lifecycleScope.launch { loadFeed(categoryId).collect { feed.value = it } }
         }
     }
 
@@ -64,6 +66,16 @@ class FeedsFragment : Fragment(R.layout.fragment_feeds) {
                 Resource.Status.ERROR -> Timber.e(resource.error, "Feed not loaded")
                 else -> Unit
             }
+        }
+
+        /** Loads the feed of [categoryId], or of the first top-navigation category when it is null. */
+        fun loadFeed(categoryId: String?): Flow<Resource<FeedResponse>> = flow {
+            val component = DiscoApplication.applicationComponent
+            val id = categoryId ?: component.categoryUseCase.execute().first { it.status == Resource.Status.SUCCESS }
+                .data?.items?.get(MenuTypes.TOP_NAVIGATION)?.firstNotNullOfOrNull { it.networkItem?.categoryId } ?: return@flow
+            val url = component.configValuesProvider
+                .getCategoryUrl(component.preferenceUtils.getTenantId().toString(), id) ?: return@flow
+            emitAll(component.unityRepository.load<FeedResponse>(url, FeedResponse::class.java))
         }
 
         @JvmStatic

@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import ch.valneza.disco.R
+import ch.valneza.disco.ui.screens.main.MainFragment
+import ch.valneza.unity.piano.misc.convertDpToPixels
 
 /** The category menu: the top navigation names, or why they could not be loaded. */
 class MenuFragment : Fragment(R.layout.fragment_menu) {
@@ -24,15 +26,23 @@ class MenuFragment : Fragment(R.layout.fragment_menu) {
             val view = fragment.view ?: return
             val items = view.findViewById<LinearLayout>(R.id.menuItems)
             items.removeAllViews()
-            model.names.forEach { name -> items.addView(TextView(view.context).apply { text = name }) }
+            model.entries.forEach { entry ->
+                items.addView(TextView(view.context).apply {
+                    text = entry.name
+                    tag = entry.categoryId
+                    context.convertDpToPixels(8).let { setPadding(it, it, it, it) }
+                    setOnClickListener(MenuClickDispatcher(fragment, 0))
+                })
+            }
             view.findViewById<TextView>(R.id.menuError).text =
                 model.error?.let { fragment.getString(R.string.menu_error, it) }
         }
 
-        /** The close view hides the menu. */
+        /** The close view hides the menu; an entry has the feed show its category. */
         @JvmStatic
         fun onViewClicked(fragment: MenuFragment, view: View) {
-            fragment.view?.visibility = View.GONE
+            if (view.id == R.id.menuClose) fragment.view?.visibility = View.GONE
+            else (fragment.parentFragment as? MainFragment)?.categoryId?.value = view.tag as String?
         }
     }
 }

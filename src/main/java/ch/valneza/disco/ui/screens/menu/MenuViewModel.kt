@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import ch.valneza.disco.DiscoApplication
 import ch.valneza.disco.model.MenuTypes
 import ch.valneza.disco.model.domain.DomainCategoryItemsContent
+import ch.valneza.unitysdk.data.model.CategoryItem
 import ch.valneza.unitysdk.data.repository.util.Resource
 import kotlinx.coroutines.launch
 
@@ -26,10 +27,10 @@ class MenuViewModel : ViewModel() {
     private fun Resource<DomainCategoryItemsContent>.toObserverModel() = MenuObserverModel(
         data?.items?.get(MenuTypes.TOP_NAVIGATION).orEmpty()
             .filter { it.availableFor?.get("app") != false }
-            .mapNotNull { it.networkItem?.name },
+            .mapNotNull { it.networkItem },
         if (status == Resource.Status.ERROR) error?.message.orEmpty() else null
     )
 
-    /** The top navigation names, and the error message when loading failed. */
-    class MenuObserverModel(val names: List<String>, val error: String?)
+    /** The top navigation categories, and the error message when loading failed. */
+    class MenuObserverModel(val entries: List<CategoryItem>, val error: String?)
 }

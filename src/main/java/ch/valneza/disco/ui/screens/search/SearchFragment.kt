@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import ch.valneza.disco.R
 import ch.valneza.disco.ui.screens.feeds.FeedsFunctionObserver
 import ch.valneza.disco.ui.screens.feeds.FeedsObserverDispatcher
+import ch.valneza.disco.ui.screens.main.MainFragment
 import ch.valneza.disco.ui.screens.main.components.search.SearchViewModel
 
 class SearchFragment : Fragment() {
@@ -24,7 +25,7 @@ class SearchFragment : Fragment() {
         summary = view.findViewById(R.id.search_summary)
         val results = view.findViewById<TextView>(R.id.search_results)
         view.findViewById<TextView>(R.id.search_input).setOnEditorActionListener { input, _, _ ->
-            viewModel.search(input.text.toString())
+            viewModel.search(input.text.toString(), (parentFragment as? MainFragment)?.categoryId?.value)
             true
         }
         viewModel.pairs.observe(viewLifecycleOwner, FeedsObserverDispatcher(this, 1))

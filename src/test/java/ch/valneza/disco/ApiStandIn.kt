@@ -1,9 +1,20 @@
 package ch.valneza.disco
 
+import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.BindException
 import java.net.InetSocketAddress
+import org.robolectric.Shadows
+
+/** Runs the main looper until [done] holds, while the API's answers arrive on other threads (10 s at most). */
+fun idleUntil(done: () -> Boolean) {
+    for (i in 0 until 200) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle()
+        if (done()) break
+        Thread.sleep(50)
+    }
+}
 
 /** Serves stubs/api on 127.0.0.1:8765, the news API's stand-in, unless something serves it already. */
 object ApiStandIn {

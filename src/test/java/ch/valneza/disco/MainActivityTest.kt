@@ -1,6 +1,5 @@
 package ch.valneza.disco
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Starts the app as its host does and prints what the main screen shows (the README's start command). */
 @RunWith(RobolectricTestRunner::class)
@@ -23,11 +21,9 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = activity.window.decorView
         var texts = emptyList<String>()
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
+        idleUntil {
             texts = visibleTexts(root)
-            if ("Home" in texts && feedRows(root) > 3) break
-            Thread.sleep(50)
+            "Home" in texts && feedRows(root) > 3
         }
         println("Main screen:\n" + texts.joinToString("\n") { "  $it" })
         assertTrue(texts.toString(), "Home" in texts)

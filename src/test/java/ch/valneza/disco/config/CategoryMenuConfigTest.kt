@@ -1,7 +1,7 @@
 package ch.valneza.disco.config
 
-import android.os.Looper
 import ch.valneza.disco.ApiStandIn
+import ch.valneza.disco.idleUntil
 import ch.valneza.disco.DiscoApplication
 import ch.valneza.disco.data.DiscoApiRepository
 import ch.valneza.disco.domain.usecase.CategoryUseCase
@@ -25,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CategoryMenuConfigTest {
@@ -92,11 +91,7 @@ class CategoryMenuConfigTest {
         val job = CoroutineScope(Dispatchers.Main.immediate).launch { useCase(manager).execute().collect { states += it } }
         assertTrue(states.isEmpty())
         endpoints("$API/categories.json")
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (states.lastOrNull()?.status == Resource.Status.SUCCESS) break
-            Thread.sleep(50)
-        }
+        idleUntil { states.lastOrNull()?.status == Resource.Status.SUCCESS }
         job.cancel()
         assertEquals(Resource.Status.SUCCESS, states.lastOrNull()?.status)
     }

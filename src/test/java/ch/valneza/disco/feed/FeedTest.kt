@@ -1,12 +1,12 @@
 package ch.valneza.disco.feed
 
-import android.os.Looper.getMainLooper
 import android.text.Spanned
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import ch.valneza.disco.ApiStandIn
 import ch.valneza.disco.DiscoApplication
 import ch.valneza.disco.R
+import ch.valneza.disco.idleUntil
 import ch.valneza.disco.misc.extensions.*
 import ch.valneza.disco.misc.ui.spannable.ImprovedBulletSpan
 import ch.valneza.disco.model.*
@@ -48,11 +48,7 @@ class FeedTest {
         Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             .supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.requireView() as RecyclerView
-        for (i in 0 until 200) {
-            Shadows.shadowOf(getMainLooper()).idle()
-            if (list.adapter!!.itemCount > 0) break
-            Thread.sleep(50)
-        }
+        idleUntil { list.adapter!!.itemCount > 0 }
         // the ticker and its button, then the 13 rows of home.json
         assertEquals(15, list.adapter!!.itemCount)
         assertEquals("NewsTickerLightViewHolder", list.findViewHolderForAdapterPosition(0)!!.javaClass.simpleName)

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import ch.valneza.disco.ApiStandIn
 import ch.valneza.disco.R
+import ch.valneza.disco.idleUntil
 import ch.valneza.disco.ui.screens.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,11 +51,7 @@ class SearchTest {
     private fun search(view: View, query: String): String {
         val summary = view.findViewById<TextView>(R.id.search_summary)
         view.findViewById<EditText>(R.id.search_input).apply { setText(query) }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        for (i in 0 until 200) {
-            shadowOf(getMainLooper()).idle()
-            if (summary.text.toString() == "Results for “$query”") break
-            Thread.sleep(50)
-        }
+        idleUntil { summary.text.toString() == "Results for “$query”" }
         assertEquals("Results for “$query”", summary.text.toString())
         return view.findViewById<TextView>(R.id.search_results).text.toString()
     }

@@ -1,5 +1,6 @@
 package ch.valneza.disco.config
 
+import android.os.Looper.getMainLooper
 import ch.valneza.disco.ApiStandIn
 import ch.valneza.disco.idleUntil
 import ch.valneza.disco.DiscoApplication
@@ -25,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CategoryMenuConfigTest {
@@ -65,6 +67,13 @@ class CategoryMenuConfigTest {
         assertEquals(listOf("home", "world", "sport", "culture"), top.map { it.networkItem!!.categoryId })
         assertEquals(mapOf("app" to true), top[0].availableFor)
         assertEquals(mapOf("app" to false, "web" to true), top[3].availableFor)
+        // a collector still busy with a state does not cost the next load its SUCCESS
+        val again = useCase()
+        val flow = runBlocking { again.execute() }
+        val busy = CoroutineScope(Dispatchers.Main).launch { flow.collect { } }
+        shadowOf(getMainLooper()).idle()
+        assertEquals(Resource.Status.SUCCESS, again.lastState().status)
+        busy.cancel()
     }
 
     @Test

@@ -95,6 +95,8 @@ class FeedTest {
         assertEquals("c", (rows(SectionItem(showTitle = false), SectionItem(customTypeIdentifier = "c", subtype = "custom", showTitle = false)).single() as UISectionItem).categoryId)
         // an advertorial ends the briefing
         assertEquals(listOf("UIArticleTeaserModel"), names(rows(SectionItem(pointerCategoryID = "news-briefing"), t("big", "advertorial"), t("big"))))
+        // a briefing whose first teaser is wrapped for its embed takes the teaser inside
+        assertEquals("x", (rows(SectionItem(pointerCategoryID = "news-briefing"), t("big", embed = "e")).single() as DiscoNewsBriefingHeader).article?.id)
         assertEquals(listOf("UISectionItem"), names(rows(TagItem(), AuthorItem(firstName = "A"))))
     }
 

@@ -92,9 +92,8 @@ class InAppUpdatesManager @Inject constructor(
         }
     }
 
-    /** Unregisters the app state listener once the update flow has been initialized */
+    /** Unregisters the app state listener that init registered */
     fun onDestroy() {
-        if (!isInitialized) return
         applicationStateManager.removeAppStateListener(stateListener)
     }
 

@@ -167,11 +167,13 @@ private fun processTitle(title: String?): CharSequence? {
         if (processList != null) {
             val processTitleString = processList.joinToString("\n") { element -> element }
             val spannableString = SpannableStringBuilder(processTitleString)
+            var searchFrom = 0
             processList.forEach { t ->
                 Timber.d("print $processTitleString $t ${processTitleString.indexOf(t)}")
                 // Each element's range is found by searching the joined string, with elements
-                // separated by "\n".
-                val startIndex = processTitleString.indexOf(t)
+                // separated by "\n", from the end of the element before it.
+                val startIndex = processTitleString.indexOf(t, searchFrom)
+                searchFrom = startIndex + t.length
                 spannableString.setSpan(BulletSpan(), startIndex, startIndex + t.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             // Every BulletSpan is swapped for an ImprovedBulletSpan over the same range, with
@@ -380,7 +382,8 @@ fun Collection<FeedItem>.transformArticleTeaserToUI(
                 if (newsBriefingSectionItem == null || modifiedTeasersUiList.isEmpty()) {
                     modifiedTeasersUiList
                 } else {
-                    val firstElementFromTeasers = modifiedTeasersUiList[0] as UIArticleTeaserModel
+                    val firstElementFromTeasers = (modifiedTeasersUiList[0] as? DiscoUIArticleEmbedTeaser)?.teaser
+                        ?: modifiedTeasersUiList[0] as UIArticleTeaserModel
                     if (firstElementFromTeasers.linkedElement.isAdvertisment()) {
                         newsBriefingSectionItem = null
                         emptyList()

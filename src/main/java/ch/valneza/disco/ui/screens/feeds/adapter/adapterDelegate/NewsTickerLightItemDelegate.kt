@@ -63,7 +63,7 @@ class NewsTickerLightItemDelegate(
     ) : BaseViewBindingRecyclerViewHolder<DiscoFeedItem, ItemNewstickerLightBinding>(binding) {
 
         /**
-         * Largest scroll depth seen at rest since the last click report.
+         * Largest scroll depth seen at rest since the last click report or bind.
          */
         private var maxScrollDepth = 0f
 
@@ -120,6 +120,7 @@ class NewsTickerLightItemDelegate(
 
         override fun onBind(item: DiscoFeedItem?) {
             super.onBind(item)
+            maxScrollDepth = 0f
 
             // The tag is set even when the item is null or not a DiscoNewsTickerLightModel.
             itemView.setTag(R.id.viewType, item)

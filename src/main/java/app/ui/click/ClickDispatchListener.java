@@ -22,10 +22,10 @@ public final class ClickDispatchListener implements View.OnClickListener {
 	/**
 	 * Arguments come as data, type, holder. Nothing checks here that holder and data fit the type.
 	 */
-	public ClickDispatchListener(Object items, int i, RecyclerView.ViewHolder viewHolder) {
-		this.type = i;
-		this.holder = viewHolder;
-		this.data = items;
+	public ClickDispatchListener(Object data, int type, RecyclerView.ViewHolder holder) {
+		this.type = type;
+		this.holder = holder;
+		this.data = data;
 	}
 
 	@Override

@@ -15,24 +15,22 @@ public final class CustomScreenClickDispatcher implements View.OnClickListener {
      * RequireLoginBottomSheetDialogFragment, and any other value a BottomSheetPushGroupsFragment.
      * A mismatch throws ClassCastException on click, not here.
      */
-    public CustomScreenClickDispatcher(Object obj, int i) {
-        this.caseId = i;
-        this.receiver = obj;
+    public CustomScreenClickDispatcher(Object receiver, int caseId) {
+        this.caseId = caseId;
+        this.receiver = receiver;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.caseId;
-        Object obj = this.receiver;
-        switch (i) {
+        switch (caseId) {
             case 0:
-                ShareToolbarComponent.onViewClicked((ShareToolbarComponent) obj, view);
+                ShareToolbarComponent.onViewClicked((ShareToolbarComponent) receiver, view);
                 return;
             case 1:
-                RequireLoginBottomSheetDialogFragment.onViewClicked((RequireLoginBottomSheetDialogFragment) obj, view);
+                RequireLoginBottomSheetDialogFragment.onViewClicked((RequireLoginBottomSheetDialogFragment) receiver, view);
                 return;
             default:
-                BottomSheetPushGroupsFragment.onViewClicked((BottomSheetPushGroupsFragment) obj, view);
+                BottomSheetPushGroupsFragment.onViewClicked((BottomSheetPushGroupsFragment) receiver, view);
                 return;
         }
     }

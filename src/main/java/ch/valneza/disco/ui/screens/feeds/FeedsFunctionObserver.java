@@ -18,24 +18,22 @@ public final class FeedsFunctionObserver implements Observer {
      * function and the raw value uncast. Other cases expect a FirebaseConfigManager receiver and
      * Status values.
      */
-    public FeedsFunctionObserver(Object obj, int i) {
-        this.caseId = i;
-        this.receiver = obj;
+    public FeedsFunctionObserver(Object receiver, int caseId) {
+        this.caseId = caseId;
+        this.receiver = receiver;
     }
 
-    @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        int i = this.caseId;
-        Object obj2 = this.receiver;
-        switch (i) {
+    @Override
+    public final void onChanged(Object value) {
+        switch (caseId) {
             case 0:
-                FeedsFragment.invokeObserver((Function1) obj2, obj);
+                FeedsFragment.invokeObserver((Function1) receiver, value);
                 return;
             case 1:
-                SearchFragment.invokeObserver((Function1) obj2, obj);
+                SearchFragment.invokeObserver((Function1) receiver, value);
                 return;
             default:
-                FirebaseConfigManager.onStatusChanged((FirebaseConfigManager) obj2, (Status) obj);
+                FirebaseConfigManager.onStatusChanged((FirebaseConfigManager) receiver, (Status) value);
                 return;
         }
     }

@@ -18,24 +18,22 @@ public final class FeedsObserverDispatcher implements Observer {
      * Resource, 1 SearchFragment with Pair, and the rest UnityHybridAdView with String. A mismatch
      * throws ClassCastException on the first emission.
      */
-    public FeedsObserverDispatcher(Object obj, int i) {
-        this.caseId = i;
-        this.receiver = obj;
+    public FeedsObserverDispatcher(Object receiver, int caseId) {
+        this.caseId = caseId;
+        this.receiver = receiver;
     }
 
-    @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        int i = this.caseId;
-        Object obj2 = this.receiver;
-        switch (i) {
+    @Override
+    public final void onChanged(Object value) {
+        switch (caseId) {
             case 0:
-                FeedsFragment.onResourceChanged((FeedsFragment) obj2, (Resource) obj);
+                FeedsFragment.onResourceChanged((FeedsFragment) receiver, (Resource) value);
                 return;
             case 1:
-                SearchFragment.onPairChanged((SearchFragment) obj2, (Pair) obj);
+                SearchFragment.onPairChanged((SearchFragment) receiver, (Pair) value);
                 return;
             default:
-                UnityHybridAdView.onValueChanged((UnityHybridAdView) obj2, (String) obj);
+                UnityHybridAdView.onValueChanged((UnityHybridAdView) receiver, (String) value);
                 return;
         }
     }

@@ -18,21 +18,19 @@ public final class GiftFragmentObserver implements Observer {
      * any other caseId pairs a PushPromptFragment with Intent values. The fragment must be that
      * exact subclass.
      */
-    public GiftFragmentObserver(int i, Fragment fragment) {
-        this.caseId = i;
-        this.receiver = fragment;
+    public GiftFragmentObserver(int caseId, Fragment receiver) {
+        this.caseId = caseId;
+        this.receiver = receiver;
     }
 
-    @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        int i = this.caseId;
-        Fragment fragment = this.receiver;
-        switch (i) {
+    @Override
+    public final void onChanged(Object value) {
+        switch (caseId) {
             case 0:
-                BottomSheetGiftInfoFragment.onGiftInfoChanged((BottomSheetGiftInfoFragment) fragment, (GiftInfoModel) obj);
+                BottomSheetGiftInfoFragment.onGiftInfoChanged((BottomSheetGiftInfoFragment) receiver, (GiftInfoModel) value);
                 return;
             default:
-                PushPromptFragment.onIntentChanged((PushPromptFragment) fragment, (Intent) obj);
+                PushPromptFragment.onIntentChanged((PushPromptFragment) receiver, (Intent) value);
                 return;
         }
     }

@@ -16,26 +16,23 @@ public final class MainDispatchRunnable implements Runnable {
      * Case 0 needs a MainFragment receiver and a View argument. Other cases need an
      * AudioRendererEventListener.EventDispatcher and DecoderCounters.
      */
-    public MainDispatchRunnable(int i, Object obj, Object obj2) {
-        this.caseId = i;
-        this.receiver = obj;
-        this.argument = obj2;
+    public MainDispatchRunnable(int caseId, Object receiver, Object argument) {
+        this.caseId = caseId;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        int i = this.caseId;
-        Object obj = this.argument;
-        Object obj2 = this.receiver;
-        switch (i) {
+        switch (caseId) {
             case 0:
-                MainFragment.runForView((MainFragment) obj2, (View) obj);
+                MainFragment.runForView((MainFragment) receiver, (View) argument);
                 return;
             default:
                 // b must be non-null when this runs. If it is null, this fails with an exception
                 // rather than skipping the callback.
-                AudioRendererEventListener.EventDispatcher eventDispatcher = (AudioRendererEventListener.EventDispatcher) obj2;
-                ((AudioRendererEventListener) Util.castNonNull(eventDispatcher.b)).onAudioEnabled((DecoderCounters) obj);
+                AudioRendererEventListener.EventDispatcher eventDispatcher = (AudioRendererEventListener.EventDispatcher) receiver;
+                Util.castNonNull(eventDispatcher.b).onAudioEnabled((DecoderCounters) argument);
                 return;
         }
     }

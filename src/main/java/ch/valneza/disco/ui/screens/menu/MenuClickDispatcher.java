@@ -16,24 +16,22 @@ public final class MenuClickDispatcher implements View.OnClickListener {
      * expects a SlideshowInArticleViewPager, whose click goes to a static handler on
      * SlideshowInArticleView.
      */
-    public MenuClickDispatcher(Object obj, int i) {
-        this.caseId = i;
-        this.receiver = obj;
+    public MenuClickDispatcher(Object receiver, int caseId) {
+        this.caseId = caseId;
+        this.receiver = receiver;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.caseId;
-        Object obj = this.receiver;
-        switch (i) {
+        switch (caseId) {
             case 0:
-                MenuFragment.onViewClicked((MenuFragment) obj, view);
+                MenuFragment.onViewClicked((MenuFragment) receiver, view);
                 return;
             case 1:
-                LocationPromptDialogFragment.onViewClicked((LocationPromptDialogFragment) obj, view);
+                LocationPromptDialogFragment.onViewClicked((LocationPromptDialogFragment) receiver, view);
                 return;
             default:
-                SlideshowInArticleView.onPagerClicked((SlideshowInArticleViewPager) obj, view);
+                SlideshowInArticleView.onPagerClicked((SlideshowInArticleViewPager) receiver, view);
                 return;
         }
     }

@@ -7,9 +7,7 @@ import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.util.Assertions;
 
 import java.io.IOException;
-import java.util.Iterator;
 
-import tv.teads.android.exoplayer2.Timeline;
 import tv.teads.android.exoplayer2.source.ads.AdPlaybackState;
 import tv.teads.android.exoplayer2.source.ads.ServerSideInsertedAdsMediaSource;
 
@@ -24,40 +22,35 @@ public final class MenuTaskDispatcher implements Runnable {
      * DownloadHelper with IOException; others, ServerSideInsertedAdsMediaSource with
      * AdPlaybackState.
      */
-    public MenuTaskDispatcher(int i, Object obj, Object obj2) {
-        this.caseId = i;
-        this.receiver = obj;
-        this.argument = obj2;
+    public MenuTaskDispatcher(int caseId, Object receiver, Object argument) {
+        this.caseId = caseId;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        int i = this.caseId;
-        Object obj = this.argument;
-        Object obj2 = this.receiver;
-        switch (i) {
+        switch (caseId) {
             case 0:
-                MenuFragment.onMenuModelChanged((MenuFragment) obj2, (MenuViewModel.MenuObserverModel) obj);
+                MenuFragment.onMenuModelChanged((MenuFragment) receiver, (MenuViewModel.MenuObserverModel) argument);
                 return;
             case 1:
-                AlviUI.runOnActivity((Activity) obj2, (AlviUI) obj);
+                AlviUI.runOnActivity((Activity) receiver, (AlviUI) argument);
                 return;
             case 2:
-                DownloadHelper downloadHelper = (DownloadHelper) obj2;
+                DownloadHelper downloadHelper = (DownloadHelper) receiver;
                 // A null j ends in NullPointerException here or on the next call, so the prepare
                 // error is never dropped quietly.
-                DownloadHelper.Callback callback = (DownloadHelper.Callback) Assertions.checkNotNull(downloadHelper.j);
-                callback.onPrepareError(downloadHelper, (IOException) obj);
+                Assertions.checkNotNull(downloadHelper.j).onPrepareError(downloadHelper, (IOException) argument);
                 return;
             default:
-                ServerSideInsertedAdsMediaSource serverSideInsertedAdsMediaSource = (ServerSideInsertedAdsMediaSource) obj2;
-                AdPlaybackState adPlaybackState = (AdPlaybackState) obj;
+                ServerSideInsertedAdsMediaSource serverSideInsertedAdsMediaSource = (ServerSideInsertedAdsMediaSource) receiver;
+                AdPlaybackState adPlaybackState = (AdPlaybackState) argument;
                 // Every entry in h, and l when present, gets the new state. This happens before
                 // the timeline is rebuilt, so nothing that reacts to the refresh sees an old
                 // state.
-                Iterator it = serverSideInsertedAdsMediaSource.h.values().iterator();
-                while (it.hasNext()) {
-                    ((ServerSideInsertedAdsMediaSource.d_2) it.next()).d = adPlaybackState;
+                for (ServerSideInsertedAdsMediaSource.d_2 entry : serverSideInsertedAdsMediaSource.h.values()) {
+                    entry.d = adPlaybackState;
                 }
                 ServerSideInsertedAdsMediaSource.d_2 periodEntry = serverSideInsertedAdsMediaSource.l;
                 if (periodEntry != null) {
@@ -66,9 +59,7 @@ public final class MenuTaskDispatcher implements Runnable {
                 serverSideInsertedAdsMediaSource.n = adPlaybackState;
                 // While m is null, only the stored state changes and no timeline is published.
                 if (serverSideInsertedAdsMediaSource.m != null) {
-                    Timeline timeline = new ServerSideInsertedAdsMediaSource.c(serverSideInsertedAdsMediaSource.m, adPlaybackState);
-                    serverSideInsertedAdsMediaSource.refreshSourceInfo(timeline);
-                    return;
+                    serverSideInsertedAdsMediaSource.refreshSourceInfo(new ServerSideInsertedAdsMediaSource.c(serverSideInsertedAdsMediaSource.m, adPlaybackState));
                 }
                 return;
         }

@@ -15,26 +15,24 @@ public final class AboDetailsClickDispatcher implements View.OnClickListener {
      * AboPaywallContainer. Any other value takes a BottomSheetReadingHistoryFragment. A wrong
      * pairing is only noticed on click, as a ClassCastException.
      */
-    public AboDetailsClickDispatcher(Object obj, int i) {
-        this.caseId = i;
-        this.receiver = obj;
+    public AboDetailsClickDispatcher(Object receiver, int caseId) {
+        this.caseId = caseId;
+        this.receiver = receiver;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = this.caseId;
-        Object obj = this.receiver;
-        switch (i) {
+        switch (caseId) {
             case 0:
-                InAppDetailsContainerFragment.onViewClicked((InAppDetailsContainerFragment) obj, view);
+                InAppDetailsContainerFragment.onViewClicked((InAppDetailsContainerFragment) receiver, view);
                 return;
             case 1:
-                AboPaywallContainer.onViewClicked((AboPaywallContainer) obj, view);
+                AboPaywallContainer.onViewClicked((AboPaywallContainer) receiver, view);
                 return;
             // Every caseId other than 0 and 1 lands here, so a wrong id still reaches this handler
             // and fails in the cast.
             default:
-                BottomSheetReadingHistoryFragment.onViewClicked((BottomSheetReadingHistoryFragment) obj, view);
+                BottomSheetReadingHistoryFragment.onViewClicked((BottomSheetReadingHistoryFragment) receiver, view);
                 return;
         }
     }

@@ -5,7 +5,6 @@ import ch.valneza.unity.ui.feature.articles.viewholders.UnityNativeAdViewHolder;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.perf.logging.AndroidLogger;
 import com.google.firebase.perf.transport.TransportManager;
 
 import i8.k_2;
@@ -23,33 +22,28 @@ public final class AdapterDelegateTask implements Runnable {
      * FirebaseMessaging and a TaskCompletionSource. Any other value takes a TransportManager and a
      * c instance.
      */
-    public AdapterDelegateTask(int i, Object obj, Object obj2) {
-        this.caseId = i;
-        this.receiver = obj;
-        this.argument = obj2;
+    public AdapterDelegateTask(int caseId, Object receiver, Object argument) {
+        this.caseId = caseId;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        AndroidLogger androidLogger;
-        int i = this.caseId;
-        Object obj = this.argument;
-        Object obj2 = this.receiver;
-        switch (i) {
+        switch (caseId) {
             case 0:
-                NativeAdsDelegate.bindNativeAd((UnityNativeAdViewHolder) obj2, (NativeAdTeaser) obj);
+                NativeAdsDelegate.bindNativeAd((UnityNativeAdViewHolder) receiver, (NativeAdTeaser) argument);
                 return;
             case 1:
-                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) obj2;
-                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj;
-                String str = FirebaseMessaging.INSTANCE_ID_SCOPE;
+                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) receiver;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) argument;
                 firebaseMessaging.getClass();
                 // A failure in the token lookup or deletion goes into the TaskCompletionSource, so
                 // the waiting Task fails rather than the running thread. On success the Task
                 // completes with a null result.
                 try {
                     String tokenEntity = k_2.c(firebaseMessaging.a);
-                    firebaseMessaging.b.deleteToken(tokenEntity, "FCM");
+                    firebaseMessaging.b.deleteToken(tokenEntity, FirebaseMessaging.INSTANCE_ID_SCOPE);
                     taskCompletionSource.setResult(null);
                     return;
                 } catch (Exception e) {
@@ -57,9 +51,8 @@ public final class AdapterDelegateTask implements Runnable {
                     return;
                 }
             default:
-                TransportManager transportManager = (TransportManager) obj2;
-                c pendingEvent = (c) obj;
-                androidLogger = TransportManager.r;
+                TransportManager transportManager = (TransportManager) receiver;
+                c pendingEvent = (c) argument;
                 transportManager.c(pendingEvent.a, pendingEvent.b);
                 return;
         }

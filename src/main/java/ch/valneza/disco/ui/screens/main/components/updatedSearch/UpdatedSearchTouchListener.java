@@ -14,24 +14,22 @@ public final class UpdatedSearchTouchListener implements View.OnTouchListener {
      * caseId 0 needs an UpdatedSearchComponent receiver; any other value needs a
      * SettingsBigHeaderViewHolder.
      */
-    public UpdatedSearchTouchListener(Object obj, int i) {
-        this.caseId = i;
-        this.receiver = obj;
+    public UpdatedSearchTouchListener(Object receiver, int caseId) {
+        this.caseId = caseId;
+        this.receiver = receiver;
     }
 
     /**
      * The handler's result is returned unchanged. Returning true marks the touch as consumed for
      * Android's dispatch.
      */
-    @Override // android.view.View.OnTouchListener
+    @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = this.caseId;
-        Object obj = this.receiver;
-        switch (i) {
+        switch (caseId) {
             case 0:
-                return UpdatedSearchComponent.onViewTouched((UpdatedSearchComponent) obj, view, motionEvent);
+                return UpdatedSearchComponent.onViewTouched((UpdatedSearchComponent) receiver, view, motionEvent);
             default:
-                return SettingsBigHeaderViewHolder.onViewTouched((SettingsBigHeaderViewHolder) obj, view, motionEvent);
+                return SettingsBigHeaderViewHolder.onViewTouched((SettingsBigHeaderViewHolder) receiver, view, motionEvent);
         }
     }
 }

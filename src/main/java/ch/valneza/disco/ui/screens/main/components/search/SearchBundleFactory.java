@@ -22,25 +22,25 @@ import tv.teads.android.exoplayer2.extractor.b_2;
  * MediaItem.LiveConfiguration from a Bundle, and supplying AMR-only extractors.
  */
 public final class SearchBundleFactory implements Function, Bundleable.Creator, ExtractorsFactory {
-    @Override // androidx.arch.core.util.Function
-    public final Object apply(Object obj) {
-        return SearchViewModel.mapPair((Pair) obj);
+    @Override
+    public final Object apply(Object pair) {
+        return SearchViewModel.mapPair((Pair) pair);
     }
 
-    @Override // tv.teads.android.exoplayer2.extractor.ExtractorsFactory
+    @Override
     public final Extractor[] createExtractors(Uri uri, Map map) {
         return b_2.a(this, uri, map);
     }
 
-    @Override // tv.teads.android.exoplayer2.Bundleable.Creator
+    @Override
     public final Bundleable fromBundle(Bundle bundle) {
         // The keys a(0) to a(4) are read in constructor order. Missing keys fall back to
         // C.TIME_UNSET for the three longs and to -Float.MAX_VALUE for the two floats, so an empty
         // Bundle still builds a configuration.
-        return new MediaItem.LiveConfiguration(bundle.getLong(MediaItem.LiveConfiguration.a(0), C.TIME_UNSET), bundle.getLong(MediaItem.LiveConfiguration.a(1), C.TIME_UNSET), bundle.getLong(MediaItem.LiveConfiguration.a(2), C.TIME_UNSET), bundle.getFloat(MediaItem.LiveConfiguration.a(3), -3.4028235E38f), bundle.getFloat(MediaItem.LiveConfiguration.a(4), -3.4028235E38f));
+        return new MediaItem.LiveConfiguration(bundle.getLong(MediaItem.LiveConfiguration.a(0), C.TIME_UNSET), bundle.getLong(MediaItem.LiveConfiguration.a(1), C.TIME_UNSET), bundle.getLong(MediaItem.LiveConfiguration.a(2), C.TIME_UNSET), bundle.getFloat(MediaItem.LiveConfiguration.a(3), -Float.MAX_VALUE), bundle.getFloat(MediaItem.LiveConfiguration.a(4), -Float.MAX_VALUE));
     }
 
-    @Override // tv.teads.android.exoplayer2.extractor.ExtractorsFactory
+    @Override
     public final Extractor[] createExtractors() {
         return new Extractor[]{new AmrExtractor()};
     }

@@ -57,8 +57,8 @@ class FirebaseConfigValuesProvider @Inject constructor(
         return super.getApiEndpointsString().ifEmpty { getStringFromXMLMap("apiEndpoints") }
     }
 
-    override fun getRootURlsString(): String {
-        return super.getRootURlsString().ifEmpty { getStringFromXMLMap("rootUrl") }
+    override fun getRootURLsString(): String {
+        return super.getRootURLsString().ifEmpty { getStringFromXMLMap("rootUrl") }
     }
 
     override fun getWebSiteUrl(): String? {
@@ -267,12 +267,8 @@ class FirebaseConfigValuesProvider @Inject constructor(
     val userAccountConfigString: String
         get() = remoteConfig.getString(USER_ACCOUNT_CONFIG)
 
-    /**
-     * These literals match PUSH_NOTIFICATIONS_LIBRARY_STAGING_KEY and
-     * PUSH_NOTIFICATIONS_LIBRARY_KEY. Keep them in sync.
-     */
     private val pushLibraryKey: String
-        get() = if (preferenceUtils.isStagingPush()) "push_library_staging" else "push_library"
+        get() = if (preferenceUtils.isStagingPush()) PUSH_NOTIFICATIONS_LIBRARY_STAGING_KEY else PUSH_NOTIFICATIONS_LIBRARY_KEY
 
     fun hasPianoOverlayCss(): Boolean {
         // Prefix match, so this is also true when only a longer key starting with

@@ -16,11 +16,11 @@ open class UnityFBConfigValuesProvider(
 
     open fun getApiEndpointsString(): String = remoteConfig.getString(API_ENDPOINTS)
 
-    open fun getRootURlsString(): String = remoteConfig.getString(ROOT_URL)
+    open fun getRootURLsString(): String = remoteConfig.getString(ROOT_URL)
 
     open fun getWebSiteUrl(): String? = remoteConfig.getString(WEBSITE_URL)
 
-    fun getRootURLsModel() = objectToStringConverter.fromString(getRootURlsString(), RootURLs::class.java) as RootURLs?
+    fun getRootURLsModel() = objectToStringConverter.fromString(getRootURLsString(), RootURLs::class.java) as RootURLs?
 
     fun getApiEndpointsModel() =
         objectToStringConverter.fromString(getApiEndpointsString(), ApiEndpoints::class.java) as ApiEndpoints?

@@ -62,11 +62,11 @@ fun UIArticleTeaserModel.applyReadingHistoryStyle() {
 
 private fun buildAuthorItem(
     provider: DiscoItemUIParametersProvider,
-    a: AuthorItem
+    author: AuthorItem
 ): List<DiscoFeedItem> {
     val sectionItemTitle = provider.stringProvider
         .getString(R.string.AuthorPageCategoryTitle)
-        .format(a.firstName.plus(" ").plus(a.lastName))
+        .format(author.firstName.plus(" ").plus(author.lastName))
     val sectionItem = SectionItem(sectionItemTitle)
     val sectionItemAdapter = UISectionItem(
         sectionItem = sectionItem,
@@ -74,17 +74,17 @@ private fun buildAuthorItem(
     )
     // Without an image and a description only the section header is emitted. Otherwise the author
     // card comes before it.
-    if (a.imageVariant == null && a.description.isNullOrEmpty()) {
+    if (author.imageVariant == null && author.description.isNullOrEmpty()) {
         return listOf(sectionItemAdapter)
     }
-    val imageUrl = a.imageVariant?.variants?.get("400px")?.src
-    val promColor = a.imageVariant?.promcolor
-    val focusPoint = a.imageVariant?.variants?.get("400px")?.focusPoint
-    val articleContent = buildHtmlContent(provider, a)
-    val headerTitle = buildContentDescription(a, provider)
+    val imageUrl = author.imageVariant?.variants?.get("400px")?.src
+    val promColor = author.imageVariant?.promcolor
+    val focusPoint = author.imageVariant?.variants?.get("400px")?.focusPoint
+    val articleContent = buildHtmlContent(provider, author)
+    val headerTitle = buildContentDescription(author, provider)
     return listOf(
         DiscoAuthorItem(
-            a,
+            author,
             imageUrl,
             promColor,
             focusPoint,
@@ -95,12 +95,12 @@ private fun buildAuthorItem(
     )
 }
 
-private fun buildContentDescription(a: AuthorItem, provider: DiscoItemUIParametersProvider): String {
+private fun buildContentDescription(author: AuthorItem, provider: DiscoItemUIParametersProvider): String {
     // The long bio is used when its text is non-empty, otherwise the short bio.
-    val domainList = (if (a.longBio?.text.isNullOrEmpty()) {
-        a.shorBio
+    val domainList = (if (author.longBio?.text.isNullOrEmpty()) {
+        author.shorBio
     } else {
-        a.longBio
+        author.longBio
     })?.elements?.toDomainList(null)
     return provider.listElementsBuilder?.produceHtmlFromElements(
         domainList
@@ -110,15 +110,15 @@ private fun buildContentDescription(a: AuthorItem, provider: DiscoItemUIParamete
 }
 
 
-private fun buildHtmlContent(provider: DiscoItemUIParametersProvider, a: AuthorItem): String {
-    val articleContent = buildContentDescription(a, provider)
+private fun buildHtmlContent(provider: DiscoItemUIParametersProvider, author: AuthorItem): String {
+    val articleContent = buildContentDescription(author, provider)
     // Yields "" when the template is not cached.
     return provider.assetsDataManager?.getValueFromCache(AUTHOR_INFO_TEMPLATE)
         ?.replaceKey("BODYTEXT", articleContent) ?: ""
 }
 
 private fun getArticleTypeByStyle(styleName: String?, cellType: String?): ArticleType? {
-    val style = when (styleName) {
+    return when (styleName) {
         ArticleType.Focus.category -> ArticleType.Focus
         ArticleType.Commentary.category -> ArticleType.Commentary
         // Visual style is dropped for small and panorama cells.
@@ -127,11 +127,10 @@ private fun getArticleTypeByStyle(styleName: String?, cellType: String?): Articl
         }
         else -> null
     }
-    return style
 }
 
 fun List<FeedItem>.getT11Elements(amount: Int = 11): List<ArticleTeaser>? {
-    var sectionCounter = 0
+    var itemIndex = 0
     // If no SectionItem has pointerCategoryID "1", targetIndex is -1, so collecting starts at the
     // very first item.
     val targetIndex = indexOfFirst { item ->
@@ -141,9 +140,9 @@ fun List<FeedItem>.getT11Elements(amount: Int = 11): List<ArticleTeaser>? {
     val articleList: MutableList<ArticleTeaser> = mutableListOf()
 
     for (article in this) {
-        // sectionCounter is just the item index. Items are taken only after the target section,
-        // and collection stops at the first later SectionItem without a customTypeIdentifier.
-        if (sectionCounter > targetIndex) {
+        // Items are taken only after the target section, and collection stops at the first later
+        // SectionItem without a customTypeIdentifier.
+        if (itemIndex > targetIndex) {
             if (article is SectionItem) {
                 if (article.customTypeIdentifier == null) {
                     break
@@ -154,7 +153,7 @@ fun List<FeedItem>.getT11Elements(amount: Int = 11): List<ArticleTeaser>? {
                 }
             }
         }
-        sectionCounter++
+        itemIndex++
     }
     // Advertisements are skipped before counting, so up to `amount` real teasers are returned, and
     // fewer if the run ends early.
@@ -165,7 +164,7 @@ private fun processTitle(title: String?): CharSequence? {
     return try {
         val processList = TitleUtils.getTitleElements(title)
         if (processList != null) {
-            val processTitleString = processList.joinToString("\n") { element -> element }
+            val processTitleString = processList.joinToString("\n")
             val spannableString = SpannableStringBuilder(processTitleString)
             var searchFrom = 0
             processList.forEach { t ->
@@ -304,8 +303,8 @@ fun Collection<FeedItem>.transformArticleTeaserToUI(
     val newsBriefingCategoryId =
         provider.firebaseRemoteConfig.firebaseNewsBriefingCategoryInfo
     val result = mutableListOf<DiscoFeedItem>()
-    var sectionItem: FeedItem? = null
-    var newsBriefingSectionItem: FeedItem? = null
+    var sectionItem: SectionItem? = null
+    var newsBriefingSectionItem: SectionItem? = null
     // after the first page end, related content is never shown as a bundle
     var isFirstPageEnded = false
     forEach { data ->
@@ -346,11 +345,10 @@ fun Collection<FeedItem>.transformArticleTeaserToUI(
                 // topBalanced/topUnbalanced sections. A teaser with no preceding section counts as
                 // outside them.
                 if (isFirstPageEnded || (!isShowBundlesInAllSections
-                            && (sectionItem as SectionItem?)?.layout != "topBalanced"
-                            && (sectionItem as SectionItem?)?.layout != "topUnbalanced")
+                            && sectionItem?.layout != "topBalanced"
+                            && sectionItem?.layout != "topUnbalanced")
                 ) {
-                    val relatedContent = data.content?.relatedContent
-                    relatedContent?.displayAsBundle = false
+                    data.content?.relatedContent?.displayAsBundle = false
                 }
                 val modifiedTeasersUiList = data.transformArticleTeaserUI(
                     provider = provider,
@@ -392,7 +390,7 @@ fun Collection<FeedItem>.transformArticleTeaserToUI(
                             provider.firebaseRemoteConfig.firebaseNewsBriefingThemeBaseOnDarkStatus
                         listOf(
                             DiscoNewsBriefingHeader(
-                                title = (newsBriefingSectionItem as SectionItem).title,
+                                title = newsBriefingSectionItem.title,
                                 lead = processTitle(firstElementFromTeasers.lead),
                                 article = firstElementFromTeasers,
                                 textColor = firebaseNewsBriefingThemeBaseOnDarkStatus?.textColor,
@@ -463,11 +461,7 @@ fun ArticleTeaser.transformArticleTeaserToUI(
     ) {
         val model = articleTeaserUiModel.copy(
             isRelatedContent = true,
-            isLeadVisible = if (articleTeaserUiModel.isLeadVisible && articleTeaserUiModel.cellType != "simple" && articleTeaserUiModel.cellType != "regular") {
-                true
-            } else {
-                false
-            }
+            isLeadVisible = articleTeaserUiModel.isLeadVisible && articleTeaserUiModel.cellType != "simple" && articleTeaserUiModel.cellType != "regular"
         )
         teasersListResult.add(model)
 
@@ -486,11 +480,7 @@ fun ArticleTeaser.transformArticleTeaserToUI(
                     isImageHidden = true,
                     articleType = ArticleType.StoryBundle,
                     isFocus = model.isFocus,
-                    isUpdatedAtVisible = if (content!!.relatedContent!!.content!!.size - 1 == index || index == MAX_STORY_BUNDLE_ELEMENT_INDEX) {
-                        true
-                    } else {
-                        false
-                    },
+                    isUpdatedAtVisible = content!!.relatedContent!!.content!!.size - 1 == index || index == MAX_STORY_BUNDLE_ELEMENT_INDEX,
                     bundleElementIndex = index
                 ).let(teasersListResult::add)
             }

@@ -15,11 +15,11 @@ import tv.teads.android.exoplayer2.util.Log
 import tv.teads.android.exoplayer2.util.Util
 import tv.teads.coil.bitmap.RealBitmapReferenceCounter
 
-/** Deferred action; [a] selects which one runs with [b] and [c_3]. */
+/** Deferred action; [a] selects which one runs with [b] and [c]. */
 class i_2(
     @JvmField val a: Int,
     @JvmField val b: Any,
-    @JvmField val c_3: Any
+    @JvmField val c: Any
 ) : Runnable {
 
     override fun run() {
@@ -28,7 +28,7 @@ class i_2(
         when (a) {
             0 -> {
                 val viewTransition = b as ViewTransition
-                val array = c_3 as Array<View>
+                val array = c as Array<View>
                 val pathCreate = viewTransition.p
                 // -1 means no tag key, and View.setTag rejects keys that are not resource ids, so
                 // tagging is skipped then.
@@ -45,10 +45,10 @@ class i_2(
                     }
                 }
             }
-            1 -> (b as AdsMediaSource.a_2).`this$0`.k.handlePrepareError(b.b, b.c, c_3 as IOException)
-            2 -> com.longtailvideo.jwplayer.player.c.b(b as com.longtailvideo.jwplayer.player.c, c_3 as List<*>)
+            1 -> (b as AdsMediaSource.a_2).`this$0`.k.handlePrepareError(b.b, b.c, c as IOException)
+            2 -> com.longtailvideo.jwplayer.player.c.b(b as com.longtailvideo.jwplayer.player.c, c as List<*>)
             3 -> try {
-                ExoPlayerImplInternal.b(c_3 as PlayerMessage)
+                ExoPlayerImplInternal.b(c as PlayerMessage)
             } catch (e: ExoPlaybackException) {
                 Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                 // Logged, then rethrown unchecked so the failure still surfaces from run() instead
@@ -58,9 +58,9 @@ class i_2(
             4 -> {
                 val eventDispatcher = b as AudioRendererEventListener.EventDispatcher
                 // castNonNull only changes the static type; a null listener still throws here.
-                Util.castNonNull(eventDispatcher.b).onAudioDecoderReleased(c_3 as String)
+                Util.castNonNull(eventDispatcher.b).onAudioDecoderReleased(c as String)
             }
-            else -> (b as RealBitmapReferenceCounter).b.put(c_3 as Bitmap)
+            else -> (b as RealBitmapReferenceCounter).b.put(c as Bitmap)
         }
     }
 }
